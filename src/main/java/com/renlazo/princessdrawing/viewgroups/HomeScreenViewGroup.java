@@ -1,0 +1,127 @@
+package com.renlazo.princessdrawing.viewgroups;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Sizes and places five children as fractions of its own size. Sizes are scaled from a 1280-wide
+ * reference.
+ */
+public class HomeScreenViewGroup extends ViewGroup {
+
+	public HomeScreenViewGroup(final Context context) {
+		super(context);
+	}
+
+	public HomeScreenViewGroup(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public HomeScreenViewGroup(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@Override
+	protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
+		// Expects the five children that onMeasure sizes, in this order: swirl, turret, android
+		// turret, create button, how-to button.
+		if (getChildCount() > 0) {
+			final View swirlView = getChildAt(0);
+			final View turretView = getChildAt(1);
+			final View androidTurret = getChildAt(2);
+			final View createButton = getChildAt(3);
+			final View howToButton = getChildAt(4);
+
+
+			swirlView.layout((int) (getMeasuredWidth() * 0.27F), (int) (getMeasuredHeight() * 0.08F),
+			                 (int) (getMeasuredWidth() * 0.27F) + swirlView.getMeasuredWidth(),
+			                 (int) (getMeasuredHeight() * 0.08F) + swirlView.getMeasuredHeight());
+
+			// The turret's right edge sits at 48% of the width and the android turret's left edge
+			// at 52%. Both are centred vertically, then moved down by 5% of the height.
+			turretView.layout((int) (getMeasuredWidth() * 0.48F) - turretView.getMeasuredWidth(),
+			                  ((getMeasuredHeight() - turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.05F),
+			                  (int) (getMeasuredWidth() * 0.48F),
+			                  ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.05F));
+
+
+			// The android turret's box uses turretView's size. onMeasure gives both the same
+			// specs.
+			androidTurret.layout((int) (getMeasuredWidth() * 0.52), ((getMeasuredHeight() - turretView.getMeasuredHeight()) >> 1)
+					+ (int) (getMeasuredHeight() * 0.05F), (int) (getMeasuredWidth() * 0.52F) + turretView.getMeasuredWidth(),
+			                     ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.05F));
+
+			final int bl = (getWidth() - createButton.getMeasuredWidth()) >> 1;
+			// The create button starts 6% of the height below the centred turret bottom, which is
+			// 1% of the height below the shifted turret.
+			final int bt = ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.06F);
+			createButton.layout(bl, bt, bl + createButton.getMeasuredWidth(), bt + createButton.getMeasuredHeight());
+
+			final int bl2 = (getWidth() - howToButton.getMeasuredWidth()) >> 1;
+			// The how-to button starts 1.2 create-button heights below the create button's top,
+			// leaving a gap of 0.2 of that height.
+			final int bt2 = bt + (int) (createButton.getMeasuredHeight() * 1.2F);
+			howToButton.layout(bl2, bt2, bl2 + howToButton.getMeasuredWidth(), bt2 + howToButton.getMeasuredHeight());
+
+		}
+	}
+
+	@Override
+	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+
+		if (getChildCount() == 5) {
+			// The integer division runs before the float multiply, so the width is truncated
+			// first. With width 1280 the swirl gets 827 × 541 (827 × 0.65419 ≈ 541.0).
+			final int widthSpecSize =
+					MeasureSpec.makeMeasureSpec((827 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
+
+			final int heightSpecSize = MeasureSpec.makeMeasureSpec((int) (((827 * getMeasuredWidth()) / 1280) * 0.65419F), MeasureSpec
+					.getMode(heightMeasureSpec));
+
+			final View swirlView = getChildAt(0);
+
+			measureChild(swirlView, widthSpecSize, heightSpecSize);
+
+			// Both turrets get a square of 360/1280 of the width, for example 360 × 360 at width
+			// 1280.
+			final int widthSpecSize1 =
+					MeasureSpec.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
+
+			final int heightSpecSize1 =
+					MeasureSpec.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(heightMeasureSpec));
+
+			final View turretView = getChildAt(1);
+			measureChild(turretView, widthSpecSize1, heightSpecSize1);
+
+
+			final int widthSpecSize2 = MeasureSpec
+					.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
+
+			final int heightSpecSize2 = MeasureSpec
+					.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(heightMeasureSpec));
+
+			final View androidTurret = getChildAt(2);
+			measureChild(androidTurret, widthSpecSize2, heightSpecSize2);
+
+			// At width 1280 the create button gets 770 × 260 (770 × 0.338 = 260.26, truncated).
+			final int widthSpecSize3 = MeasureSpec.makeMeasureSpec((770 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
+					(widthMeasureSpec));
+			final int heightSpecSize3 = MeasureSpec.makeMeasureSpec((int) (((770 * getMeasuredWidth()) / 1280) * 0.338), MeasureSpec
+					.getMode(heightMeasureSpec));
+			final View createButton = getChildAt(3);
+			measureChild(createButton, widthSpecSize3, heightSpecSize3);
+
+			// At width 1280 the how-to button gets 500 × 250.
+			final int widthSpecSize4 = MeasureSpec.makeMeasureSpec((500 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
+					(widthMeasureSpec));
+			final int heightSpecSize4 = MeasureSpec.makeMeasureSpec((int) (((500 * getMeasuredWidth()) / 1280) * 0.5), MeasureSpec
+					.getMode(heightMeasureSpec));
+			final View howToButton = getChildAt(4);
+			measureChild(howToButton, widthSpecSize4, heightSpecSize4);
+		}
+	}
+}
