@@ -7,9 +7,6 @@ import android.util.TypedValue;
  * Converts between density-independent pixels and screen pixels.
  */
 public final class DimensionUtils {
-	private DimensionUtils() {
-	}
-
 	/**
 	 * Pixels for dp on the context's display, so 10dp is 20px on an xhdpi screen.
 	 */
