@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 /**
- * Converts between density-independent pixels and screen pixels.
+ * Turns density-independent pixels into screen pixels.
  */
 public final class DimensionUtils {
 	/**
