@@ -91,7 +91,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 				int width;
 				int height;
 				if (aspectRatio == 2) {
-					if (mainHeight >= mainWidth) {
+					if (mainHeight >= mainWidth * (3f / 4f)) {
 						// For example, 600 wide × 750 high gives 600 × 450.
 						height = (int) (mainWidth * (3f / 4f));
 						width = mainWidth;
@@ -100,7 +100,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 						height = mainHeight;
 					}
 				} else if (aspectRatio == 3) {
-					if (mainHeight <= mainWidth) {
+					if (mainHeight >= mainWidth * (4f / 3f)) {
 						width = mainWidth;
 						height = (int) (mainWidth * (4f / 3f));
 					} else {
@@ -108,7 +108,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 						width = (int) (mainHeight * (3f / 4f));
 					}
 				} else if (aspectRatio == 4) {
-					if (mainHeight < mainWidth) {
+					if (mainHeight < mainWidth * (9f / 16f)) {
 						height = mainHeight;
 						width = (int) (mainHeight * (16f / 9f));
 					} else {
@@ -116,7 +116,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 						height = (int) (mainWidth * (9f / 16f));
 					}
 				} else if (aspectRatio == 5) {
-					if (mainHeight <= mainWidth) {
+					if (mainHeight >= mainWidth * (16f / 9f)) {
 						width = mainWidth;
 						height = (int) (mainWidth * (16f / 9f));
 					} else {

@@ -79,13 +79,16 @@ public class ViewGroupsTest {
 		final View top = addChild(group, MATCH, 150);
 		final View main = addChild(group, MATCH, MATCH);
 		final View bottom = addChild(group, 400, 100);
-		// 600 x 1000 leaves 600 x 750 for the main child.
-		final int[][] sizes = {{1, 600, 600}, {2, 600, 450}, {4, 600, 337}, {0, 600, 750}};
+		// {group width, code, main width, main height}: 600 x 1000 leaves 600 x 750 for the main
+		// child, 900 x 1000 leaves 900 x 750, and the main child fits inside that space.
+		final int[][] sizes = {{600, 1, 600, 600}, {600, 2, 600, 450}, {600, 4, 600, 337}, {600, 0, 600, 750},
+				{900, 2, 900, 675}, {900, 3, 562, 750}, {900, 4, 900, 506}, {900, 5, 421, 750}};
 		for (final int[] size : sizes) {
-			group.setAspectRatio(size[0]);
-			layOut(group, 600, 1000);
-			assertEquals("code " + size[0], new Rect(0, 0, size[1], size[2]), bounds(main));
-			assertEquals("code " + size[0], new Rect(0, size[2], 600, size[2] + 150), bounds(top));
+			group.setAspectRatio(size[1]);
+			layOut(group, size[0], 1000);
+			final String code = size[0] + " wide, code " + size[1];
+			assertEquals(code, new Rect((size[0] - size[2]) / 2, 0, (size[0] + size[2]) / 2, size[3]), bounds(main));
+			assertEquals(code, new Rect(0, size[3], size[0], size[3] + 150), bounds(top));
 		}
 		group.setAspectRatio(1);
 		layOut(group, 1000, 1000);
