@@ -53,17 +53,17 @@ public class HomeScreenViewGroup extends ViewGroup {
 					+ (int) (getMeasuredHeight() * 0.05F), (int) (getMeasuredWidth() * 0.52F) + turretView.getMeasuredWidth(),
 			                     ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.05F));
 
-			final int bl = (getWidth() - createButton.getMeasuredWidth()) >> 1;
+			final int createButtonLeft = (getWidth() - createButton.getMeasuredWidth()) >> 1;
 			// The create button starts 6% of the height below the centred turret bottom, which is
 			// 1% of the height below the shifted turret.
-			final int bt = ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.06F);
-			createButton.layout(bl, bt, bl + createButton.getMeasuredWidth(), bt + createButton.getMeasuredHeight());
+			final int createButtonTop = ((getMeasuredHeight() + turretView.getMeasuredHeight()) >> 1) + (int) (getMeasuredHeight() * 0.06F);
+			createButton.layout(createButtonLeft, createButtonTop, createButtonLeft + createButton.getMeasuredWidth(), createButtonTop + createButton.getMeasuredHeight());
 
-			final int bl2 = (getWidth() - howToButton.getMeasuredWidth()) >> 1;
+			final int howToButtonLeft = (getWidth() - howToButton.getMeasuredWidth()) >> 1;
 			// The how-to button starts 1.2 create-button heights below the create button's top,
 			// leaving a gap of 0.2 of that height.
-			final int bt2 = bt + (int) (createButton.getMeasuredHeight() * 1.2F);
-			howToButton.layout(bl2, bt2, bl2 + howToButton.getMeasuredWidth(), bt2 + howToButton.getMeasuredHeight());
+			final int howToButtonTop = createButtonTop + (int) (createButton.getMeasuredHeight() * 1.2F);
+			howToButton.layout(howToButtonLeft, howToButtonTop, howToButtonLeft + howToButton.getMeasuredWidth(), howToButtonTop + howToButton.getMeasuredHeight());
 
 		}
 	}
@@ -76,52 +76,52 @@ public class HomeScreenViewGroup extends ViewGroup {
 		if (getChildCount() == 5) {
 			// The integer division runs before the float multiply, so the width is truncated
 			// first. With width 1280 the swirl gets 827 × 541 (827 × 0.65419 ≈ 541.0).
-			final int widthSpecSize =
+			final int swirlWidthSpecSize =
 					MeasureSpec.makeMeasureSpec((827 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
 
-			final int heightSpecSize = MeasureSpec.makeMeasureSpec((int) (((827 * getMeasuredWidth()) / 1280) * 0.65419F), MeasureSpec
+			final int swirlHeightSpecSize = MeasureSpec.makeMeasureSpec((int) (((827 * getMeasuredWidth()) / 1280) * 0.65419F), MeasureSpec
 					.getMode(heightMeasureSpec));
 
 			final View swirlView = getChildAt(0);
 
-			measureChild(swirlView, widthSpecSize, heightSpecSize);
+			measureChild(swirlView, swirlWidthSpecSize, swirlHeightSpecSize);
 
 			// Both turrets get a square of 360/1280 of the width, for example 360 × 360 at width
 			// 1280.
-			final int widthSpecSize1 =
+			final int turretWidthSpecSize =
 					MeasureSpec.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
 
-			final int heightSpecSize1 =
+			final int turretHeightSpecSize =
 					MeasureSpec.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(heightMeasureSpec));
 
 			final View turretView = getChildAt(1);
-			measureChild(turretView, widthSpecSize1, heightSpecSize1);
+			measureChild(turretView, turretWidthSpecSize, turretHeightSpecSize);
 
 
-			final int widthSpecSize2 = MeasureSpec
+			final int androidTurretWidthSpecSize = MeasureSpec
 					.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(widthMeasureSpec));
 
-			final int heightSpecSize2 = MeasureSpec
+			final int androidTurretHeightSpecSize = MeasureSpec
 					.makeMeasureSpec((360 * getMeasuredWidth()) / 1280, MeasureSpec.getMode(heightMeasureSpec));
 
 			final View androidTurret = getChildAt(2);
-			measureChild(androidTurret, widthSpecSize2, heightSpecSize2);
+			measureChild(androidTurret, androidTurretWidthSpecSize, androidTurretHeightSpecSize);
 
 			// At width 1280 the create button gets 770 × 260 (770 × 0.338 = 260.26, truncated).
-			final int widthSpecSize3 = MeasureSpec.makeMeasureSpec((770 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
+			final int createButtonWidthSpecSize = MeasureSpec.makeMeasureSpec((770 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
 					(widthMeasureSpec));
-			final int heightSpecSize3 = MeasureSpec.makeMeasureSpec((int) (((770 * getMeasuredWidth()) / 1280) * 0.338), MeasureSpec
+			final int createButtonHeightSpecSize = MeasureSpec.makeMeasureSpec((int) (((770 * getMeasuredWidth()) / 1280) * 0.338), MeasureSpec
 					.getMode(heightMeasureSpec));
 			final View createButton = getChildAt(3);
-			measureChild(createButton, widthSpecSize3, heightSpecSize3);
+			measureChild(createButton, createButtonWidthSpecSize, createButtonHeightSpecSize);
 
 			// At width 1280 the how-to button gets 500 × 250.
-			final int widthSpecSize4 = MeasureSpec.makeMeasureSpec((500 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
+			final int howToButtonWidthSpecSize = MeasureSpec.makeMeasureSpec((500 * getMeasuredWidth()) / 1280, MeasureSpec.getMode
 					(widthMeasureSpec));
-			final int heightSpecSize4 = MeasureSpec.makeMeasureSpec((int) (((500 * getMeasuredWidth()) / 1280) * 0.5), MeasureSpec
+			final int howToButtonHeightSpecSize = MeasureSpec.makeMeasureSpec((int) (((500 * getMeasuredWidth()) / 1280) * 0.5), MeasureSpec
 					.getMode(heightMeasureSpec));
 			final View howToButton = getChildAt(4);
-			measureChild(howToButton, widthSpecSize4, heightSpecSize4);
+			measureChild(howToButton, howToButtonWidthSpecSize, howToButtonHeightSpecSize);
 		}
 	}
 }
