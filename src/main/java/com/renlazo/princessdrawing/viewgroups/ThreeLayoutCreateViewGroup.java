@@ -41,13 +41,12 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 
 
 			// Centred horizontally at the top, regardless of where child 0 is placed.
-			mainView.layout((getMeasuredWidth() - mainView.getMeasuredWidth()) >> 1, 0, (getMeasuredWidth() + mainView
-					.getMeasuredWidth
-							()) >> 1, mainView.getMeasuredHeight());
+			mainView.layout((getMeasuredWidth() - mainView.getMeasuredWidth()) >> 1, 0,
+					(getMeasuredWidth() + mainView.getMeasuredWidth()) >> 1, mainView.getMeasuredHeight());
 			topView.layout(0, mainView.getMeasuredHeight(), topView.getMeasuredWidth(), mainView.getMeasuredHeight() + topViewHeight);
-			int left = 0;
-			int right = left;
-			int top = right;
+			int left;
+			int right;
+			int top;
 			// Centred when narrower than this view, otherwise stretched to the full width.
 			if (bottomView.getMeasuredWidth() < getWidth()) {
 				left = (getWidth() - bottomView.getMeasuredWidth()) / 2;
@@ -58,7 +57,7 @@ public class ThreeLayoutCreateViewGroup extends ViewGroup {
 				top = getMeasuredHeight() - bottomViewHeight;
 				right = getWidth();
 			}
-			bottomView.layout(left, top, right, (getMeasuredHeight() - bottomViewHeight) + bottomViewHeight);
+			bottomView.layout(left, top, right, getMeasuredHeight());
 		}
 	}
 
